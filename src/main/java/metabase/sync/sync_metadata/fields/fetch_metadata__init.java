@@ -1,9 +1,7 @@
 package metabase.sync.sync_metadata.fields;
 
 import clojure.lang.AFn;
-import clojure.lang.AReference;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.LockingTransaction;
 import clojure.lang.Namespace;
@@ -33,7 +31,7 @@ static {
 public static void load(){
 try {
 ((IFn)inNsVar.getRawRoot()).invoke(nsNameSymbol);
-((AReference)Namespace.find((Symbol)nsNameSymbol)).resetMeta((IPersistentMap)nsMeta);
+Namespace.find((Symbol)nsNameSymbol).resetMeta((IPersistentMap)nsMeta);
 ((IFn)new fetch_metadata$loading__6789__auto____84371()).invoke();
 // Only a namespace other than clojure.core gets the transactional step, since clojure.core must
 // not refer to itself.
@@ -54,12 +52,12 @@ throw rethrow(t);
 }
 
 public static void initConstants(){
-	inNsVar = (Var)RT.var("clojure.core", "in-ns");
+	inNsVar = RT.var("clojure.core", "in-ns");
 	// The symbol carries the same doc map as nsMeta; the namespace's metadata is reset from nsMeta
 	// after in-ns creates it.
-	nsNameSymbol = ((AFn)((IObj)Symbol.intern(null,"metabase.sync.sync-metadata.fields.fetch-metadata")).withMeta((IPersistentMap)(RT.map(RT.keyword(null, "doc"),"Logic for constructing a map of metadata from the Metabase application database that matches the form of DB metadata\n  about Fields in a Table, and for fetching the DB metadata itself. This metadata is used by the logic in other\n  `metabase.sync.sync-metadata.fields.*` namespaces to determine what sync operations need to be performed by\n  comparing the differences in the two sets of Metadata."))));
+	nsNameSymbol = (AFn)Symbol.intern(null,"metabase.sync.sync-metadata.fields.fetch-metadata").withMeta(RT.map(RT.keyword(null, "doc"),"Logic for constructing a map of metadata from the Metabase application database that matches the form of DB metadata\n  about Fields in a Table, and for fetching the DB metadata itself. This metadata is used by the logic in other\n  `metabase.sync.sync-metadata.fields.*` namespaces to determine what sync operations need to be performed by\n  comparing the differences in the two sets of Metadata."));
 	nsMeta = ((AFn)RT.map(RT.keyword(null, "doc"),"Logic for constructing a map of metadata from the Metabase application database that matches the form of DB metadata\n  about Fields in a Table, and for fetching the DB metadata itself. This metadata is used by the logic in other\n  `metabase.sync.sync-metadata.fields.*` namespaces to determine what sync operations need to be performed by\n  comparing the differences in the two sets of Metadata."));
-	clojureCoreSymbol = ((AFn)((Symbol)Symbol.intern(null,"clojure.core")));
+	clojureCoreSymbol = Symbol.intern(null,"clojure.core");
 }
 
 
